@@ -1,0 +1,73 @@
+package app.download;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.textures.mc.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for app promo rows, each showing an image, name and rating. A tap goes to
+ * AppClickListener with this adapter and the row position.
+ */
+public final class AppsAdapter extends RecyclerView.Adapter {
+    public final ArrayList<AppItem> items;
+    public final Context context;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.recycler_apps_list_item, parent, false);
+        return new AppViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        AppViewHolder appViewHolder = (AppViewHolder) holder;
+        // Every bind starts a load of this row's image URL into the holder's ImageView.
+        f.e.a.u.d().e(this.items.get(position).imageUrl).a(appViewHolder.image, null);
+        TextView textView = appViewHolder.name;
+        textView.setText(this.items.get(position).name);
+        textView = appViewHolder.rating;
+        textView.setText(this.items.get(position).rating);
+
+        // A fresh listener on each bind replaces the one left from the row's previous position.
+        appViewHolder.itemView.setOnClickListener(new AppClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+
+    public AppsAdapter(ArrayList<AppItem> items, Context context) {
+        super();
+        this.items = items;
+        this.context = context;
+
+    }
+
+    /**
+     * Caches the row's three views so binding does not look them up again.
+     */
+    public static final class AppViewHolder extends RecyclerView.ViewHolder {
+        public final TextView name;
+        public final TextView rating;
+        public final ImageView image;
+
+        public AppViewHolder(View view) {
+            super(view);
+            this.image = (ImageView) view.findViewById(ViewIds.app_ad_image);
+            this.name = (TextView) view.findViewById(ViewIds.app_ad_name);
+            this.rating = (TextView) view.findViewById(ViewIds.app_ad_rating);
+        }
+    }
+
+}

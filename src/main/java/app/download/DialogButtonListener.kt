@@ -1,0 +1,37 @@
+package app.download
+
+import android.view.View
+
+/**
+ * fragment must be a DownloadFragment, since both actions cast it.
+ */
+class DialogButtonListener(action: Int, fragment:Any):View.OnClickListener{
+    private val action = action
+    private val fragment = fragment
+    override fun onClick(view: View?) {
+        when (action){
+            ACTION_START_CHECK -> {
+                (fragment as DownloadFragment).apply {
+                    // Stage 2 hands over to the host activity, which must implement
+                    // GoToInstallActivity. Stages 0 and 1 run another check.
+                    if(stage==2){
+                        (activity as GoToInstallActivity).run()
+                    }
+                    else if(stage==0 || stage==1) {
+                        DownloadFragment.startCheck(this)
+                    }
+                }
+            }
+            ACTION_CANCEL->{
+                (fragment as DownloadFragment).apply {
+                    dialog?.dismiss()
+                }
+            }
+            else -> throw NullPointerException()
+        }
+    }
+    companion object{
+        const val ACTION_START_CHECK =0;
+        const val ACTION_CANCEL =1;
+    }
+}

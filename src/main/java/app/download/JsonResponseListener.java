@@ -1,0 +1,27 @@
+package app.download;
+
+import my.first.app.onepostapp.InstallActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Passes a non-null, non-empty JSON object to the install activity. Other responses are dropped
+ * silently.
+ */
+public final class JsonResponseListener<T> implements f.a.b.q.b {
+    @Override
+    public void a(Object result) {
+        JSONObject response = (JSONObject) result;
+        if (response != null) {
+            if (response.length() != 0) {
+                InstallActivity.handleResponse(activity, response);
+            }
+        }
+    }
+
+    public final InstallActivity activity;
+
+    public JsonResponseListener(InstallActivity activity) {
+        this.activity = activity;
+    }
+}
