@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.textures.mc.R;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 /**
@@ -31,7 +33,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppViewHolder appViewHolder = (AppViewHolder) holder;
         // Every bind starts a load of this row's image URL into the holder's ImageView.
-        f.e.a.u.d().e(this.items.get(position).imageUrl).a(appViewHolder.image, null);
+        Picasso.get().load(this.items.get(position).imageUrl).into(appViewHolder.image, null);
         TextView textView = appViewHolder.name;
         textView.setText(this.items.get(position).name);
         textView = appViewHolder.rating;
@@ -64,9 +66,9 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 
         public AppViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(ViewIds.app_ad_image);
-            this.name = (TextView) view.findViewById(ViewIds.app_ad_name);
-            this.rating = (TextView) view.findViewById(ViewIds.app_ad_rating);
+            this.image = (ImageView) view.findViewById(R.id.app_ad_image);
+            this.name = (TextView) view.findViewById(R.id.app_ad_name);
+            this.rating = (TextView) view.findViewById(R.id.app_ad_rating);
         }
     }
 

@@ -13,9 +13,9 @@ class DialogButtonListener(action: Int, fragment:Any):View.OnClickListener{
             ACTION_START_CHECK -> {
                 (fragment as DownloadFragment).apply {
                     // Stage 2 hands over to the host activity, which must implement
-                    // GoToInstallActivity. Stages 0 and 1 run another check.
+                    // LoadCallback. Stages 0 and 1 run another check.
                     if(stage==2){
-                        (activity as GoToInstallActivity).run()
+                        (activity as LoadCallback).run()
                     }
                     else if(stage==0 || stage==1) {
                         DownloadFragment.startCheck(this)

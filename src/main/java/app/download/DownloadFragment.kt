@@ -44,7 +44,7 @@ class DownloadFragment : DialogFragment() {
         }
         @JvmStatic
         fun startCheck(instance: DownloadFragment){
-            app.download.CheckTask().apply {
+            instance.CheckTask().apply {
                 // Matches execute(2): max becomes 2 * 1000 = 2000, reached after 20 steps of 100,
                 // about two seconds.
                 instance.lineBar.max=2000

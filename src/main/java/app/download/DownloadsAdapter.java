@@ -89,9 +89,9 @@ public final class DownloadsAdapter
 
         public DownloadViewHolder(View view) {
             super(view);
-            this.fileName = (TextView) view.findViewById(ViewIds.file_name);
-            this.installButton = (Button) view.findViewById(ViewIds.install);
-            this.openButton = (Button) view.findViewById(ViewIds.open);
+            this.fileName = (TextView) view.findViewById(R.id.file_name);
+            this.installButton = (Button) view.findViewById(R.id.install);
+            this.openButton = (Button) view.findViewById(R.id.open);
         }
     }
 

@@ -1,12 +1,15 @@
 package app.download;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Shared stateless instance that ignores every error it receives.
  */
-public final class EmptyErrorListener implements f.a.b.q.a {
+public final class EmptyErrorListener implements Response.ErrorListener {
     public static final EmptyErrorListener INSTANCE = new EmptyErrorListener();
 
     @Override
-    public final void a(f.a.b.u error) {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

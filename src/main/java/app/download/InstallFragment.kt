@@ -15,6 +15,17 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import app.textures.mc.R
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.OnProgressListener
+import com.downloader.OnStartOrResumeListener
+import com.downloader.Progress
+import com.downloader.Status
+import com.downloader.core.Core
+import com.downloader.internal.DownloadRequestQueue
+import com.downloader.internal.DownloadRunnable
+import com.downloader.request.DownloadRequest
+import com.downloader.request.DownloadRequestBuilder
 import java.io.File
 import java.io.UnsupportedEncodingException
 import java.security.MessageDigest
@@ -58,12 +69,12 @@ class InstallFragment : DialogFragment() {
         requireView().findViewById<Button>(R.id.dialog_ok).setOnClickListener(object:View.OnClickListener{
             override fun onClick(viewOfClick: View?) {
                 // The target folder is the shared public Downloads directory.
-                val request = f.b.n.d_2(url,
+                val request = DownloadRequestBuilder(url,
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()
                             ,fileName)
-                var downloadObj = f.b.n.a(request)
-                downloadObj.m= object: f.b.e_2{
-                    override fun a() {
+                var downloadObj = DownloadRequest(request)
+                downloadObj.onStartOrResumeListener= object: OnStartOrResumeListener{
+                    override fun onStartOrResume() {
                         Log.i("download_info","start_or_resume");
                         // OK stays disabled and cancel hidden while the download runs.
                         view.findViewById<Button>(R.id.dialog_cancel).visibility=View.INVISIBLE
@@ -71,18 +82,18 @@ class InstallFragment : DialogFragment() {
                     }
 
                 }
-                downloadObj.k= object: f.b.d_2{
-                    override fun a(progress: f.b.g_2) {
+                downloadObj.onProgressListener= object: OnProgressListener{
+                    override fun onProgress(progress: Progress) {
                         // Whole percent, truncated: 512 of 2048 gives 25. A zero total makes NaN,
                         // which becomes 0, or infinity, which becomes Int.MAX_VALUE, before toInt.
-                        val process = progress.run{ a_4.toDouble() / b.toDouble() * 100.0 }.toInt()
+                        val process = progress.run{ currentBytes.toDouble() / totalBytes.toDouble() * 100.0 }.toInt()
                         requireView().findViewById<TextView>(R.id.progress_text).text=context?.resources?.getString(
                             R.string.progress, process);
                         progressBar.progress= process;
                     }
                 }
-                downloadObj.l= object: f.b.b {
-                    override fun b() {
+                downloadObj.onDownloadListener= object: OnDownloadListener {
+                    override fun onDownloadComplete() {
                         Log.i("download_info","download complete");
                         view.findViewById<Button>(R.id.dialog_ok).isEnabled=true;
                         // OK is re-enabled but hidden. The host, which must implement
@@ -93,7 +104,7 @@ class InstallFragment : DialogFragment() {
 
                     }
 
-                    override fun a(error: f.b.a) {
+                    override fun onError(error: Error) {
                         Log.i("download_info","error "+error);
                         // OK is re-enabled so the user can try again.
                         view.findViewById<Button>(R.id.dialog_ok).isEnabled=true;
@@ -104,7 +115,7 @@ class InstallFragment : DialogFragment() {
                 }
                 downloadObj.apply{
                     // download id: hash of the MD5 hex of url, directory and file name
-                    val uniqueKey = downloadObj.b_3 + File.separator + downloadObj.c + File.separator + downloadObj.d
+                    val uniqueKey = downloadObj.url + File.separator + downloadObj.dirPath + File.separator + downloadObj.fileName
                     val hash: ByteArray
                     try {
                         // MD5 and UTF-8 are required on every Java platform, so these catches only
@@ -127,13 +138,13 @@ class InstallFragment : DialogFragment() {
                     }
                     // String.hashCode folds the 32 chars into an Int, so distinct keys can share
                     // an id.
-                    downloadObj.o = hex.toString().hashCode()
-                    val queue = f.b.m.b.a()
-                    queue.a.put(downloadObj.o, downloadObj)
+                    downloadObj.downloadId = hex.toString().hashCode()
+                    val queue = DownloadRequestQueue.getInstance()
+                    queue.currentRequestMap.put(downloadObj.downloadId, downloadObj)
                     // State and sequence number are set before the request is submitted.
-                    downloadObj.q = f.b.h_2.QUEUED
-                    downloadObj.e = queue.b.incrementAndGet()
-                    (f.b.i.a.a().a as f.b.i.b).a.submit(f.b.m.c_2(downloadObj))
+                    downloadObj.setStatus(Status.QUEUED)
+                    downloadObj.setSequenceNumber(queue.sequenceGenerator.incrementAndGet())
+                    Core.getInstance().executorSupplier.forDownloadTasks().submit(DownloadRunnable(downloadObj))
                 }
 
             }

@@ -1,5 +1,7 @@
 package app.download;
 
+import com.android.volley.Response;
+
 import my.first.app.onepostapp.InstallActivity;
 
 import org.json.JSONObject;
@@ -8,9 +10,9 @@ import org.json.JSONObject;
  * Passes a non-null, non-empty JSON object to the install activity. Other responses are dropped
  * silently.
  */
-public final class JsonResponseListener<T> implements f.a.b.q.b {
+public final class JsonResponseListener<T> implements Response.Listener {
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         if (response != null) {
             if (response.length() != 0) {

@@ -24,7 +24,7 @@ public final class NextButtonListener implements View.OnClickListener {
         // This is checked before advancing, so the dialog opens only on a click made while already
         // on the last page. The click that reaches the last page does not open it.
         if (this.activity.isLastPage) {
-            new DownloadDialog().show(this.activity.getSupportFragmentManager(), "1");
+            new DownloadFragment().show(this.activity.getSupportFragmentManager(), "1");
         }
 
         HowToInstallActivity host = activity;

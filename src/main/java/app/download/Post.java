@@ -1,5 +1,7 @@
 package app.download;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,37 +11,37 @@ import java.util.List;
  */
 public class Post implements Serializable {
 
-    @f.d.b.u.b("title")
+    @SerializedName("title")
     public RenderedText title;
 
-    @f.d.b.u.b("content")
+    @SerializedName("content")
     public RenderedText content;
 
-    @f.d.b.u.b("date")
+    @SerializedName("date")
     public String date;
 
-    @f.d.b.u.b("jetpack_featured_media_url")
+    @SerializedName("jetpack_featured_media_url")
     public String featuredMediaUrl;
 
-    @f.d.b.u.b("link")
+    @SerializedName("link")
     public String link;
 
     /**
      * A missing numeric key leaves the Java default of 0.
      */
-    @f.d.b.u.b("id")
+    @SerializedName("id")
     public int id;
 
-    @f.d.b.u.b("meta_box")
+    @SerializedName("meta_box")
     public MetaBox metaBox;
 
-    @f.d.b.u.b("views_count")
+    @SerializedName("views_count")
     public int viewsCount;
 
-    @f.d.b.u.b("_embedded")
+    @SerializedName("_embedded")
     public EmbeddedData embedded;
 
-    @f.d.b.u.b("categories")
+    @SerializedName("categories")
     public int[] categoryIds;
 
     /**
@@ -48,7 +50,7 @@ public class Post implements Serializable {
      */
     public class RenderedText implements Serializable {
 
-        @f.d.b.u.b("rendered")
+        @SerializedName("rendered")
         public String rendered;
 
     }
@@ -58,17 +60,17 @@ public class Post implements Serializable {
         /**
          * Files listed for download, each with a name, URL and id.
          */
-        @f.d.b.u.b("download_files")
+        @SerializedName("download_files")
         public List<DownloadFile> downloadFiles;
 
         public class DownloadFile implements Serializable {
-            @f.d.b.u.b("name")
+            @SerializedName("name")
             public String name;
 
-            @f.d.b.u.b("url")
+            @SerializedName("url")
             public String url;
 
-            @f.d.b.u.b("id")
+            @SerializedName("id")
             public int id;
 
         }
@@ -80,11 +82,11 @@ public class Post implements Serializable {
         /**
          * JSON array of media entries, each carrying only its source URL.
          */
-        @f.d.b.u.b("wp:featuredmedia")
+        @SerializedName("wp:featuredmedia")
         public FeaturedMedia[] featuredMedia;
 
         public class FeaturedMedia implements Serializable {
-            @f.d.b.u.b("source_url")
+            @SerializedName("source_url")
             public String sourceUrl;
         }
 

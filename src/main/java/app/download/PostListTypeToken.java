@@ -1,10 +1,12 @@
 package app.download;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 /**
  * Fixes the type argument to ArrayList<Post>. PostsResponseListener reads the resulting Type from
- * field b.
+ * getType().
  */
-public final class PostListTypeToken extends f.d.b.w.a<ArrayList<Post>> {
+public final class PostListTypeToken extends TypeToken<ArrayList<Post>> {
 }

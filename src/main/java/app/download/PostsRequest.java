@@ -1,5 +1,10 @@
 package app.download;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+
 import my.first.app.onepostapp.MainActivity;
 
 import org.json.JSONArray;
@@ -7,46 +12,33 @@ import org.json.JSONArray;
 /**
  * Request for the posts array. Parsing is handed to MainActivity.
  */
-public final class PostsRequest extends f.a.b.w.g_2 {
+public final class PostsRequest extends JsonArrayRequest {
     @Override
-    public void c(Object response) {
-        JSONArray array = (JSONArray) response;
-        f.a.b.q.b<JSONArray> listener;
-        // The listener is read while holding the lock, and delivery happens outside it. A null
-        // listener drops the result.
-        synchronized (q) {
-            listener = this.r;
-        }
-        if (listener != null) {
-            listener.a(array);
-        }
+    public void deliverResponse(JSONArray response) {
+        // The parent reads the listener under its lock and delivers outside it. A null listener
+        // drops the result.
+        super.deliverResponse(response);
     }
 
     @Override
-    public void b(f.a.b.u error) {
-        f.a.b.q.a listener;
-        // Same pattern for errors: read under the lock, call outside it, skip if null.
-        synchronized (e) {
-            listener = this.f_3;
-        }
-        if (listener != null) {
-            listener.a(error);
-        }
+    public void deliverError(VolleyError error) {
+        // Same pattern for errors in the parent: read under the lock, call outside it, skip if null.
+        super.deliverError(error);
     }
 
     @Override
-    public f.a.b.u j(f.a.b.u volleyError) {
+    public VolleyError parseNetworkError(VolleyError volleyError) {
         return volleyError;
     }
 
     @Override
-    public f.a.b.q<JSONArray> k(f.a.b.l response) {
+    public Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
         return MainActivity.parseResponse(activity, response);
     }
 
     public final MainActivity activity;
 
-    public PostsRequest(MainActivity activity, String tag, int method, String url, JSONArray jsonArray, f.a.b.q.b responseListener, f.a.b.q.a errorListener) {
+    public PostsRequest(MainActivity activity, String tag, int method, String url, JSONArray jsonArray, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, null, responseListener, errorListener);
         this.activity = activity;
     }

@@ -7,8 +7,16 @@ import android.widget.TextView;
 
 import app.textures.mc.R;
 
+import com.android.volley.Response;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
+import com.squareup.picasso.Picasso;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -21,65 +29,66 @@ import java.util.NoSuchElementException;
 import my.first.app.onepostapp.MainActivity;
 
 import org.json.JSONArray;
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 /**
  * Parses the posts array and shows the first post on the main screen. Then it hides the spinner
  * and reveals the content.
  */
-public final class PostsResponseListener<T> implements f.a.b.q.b {
+public final class PostsResponseListener<T> implements Response.Listener {
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONArray response = (JSONArray) result;
         Gson gson = new Gson();
-        Type type = new PostListTypeToken().b;
+        Type type = new PostListTypeToken().getType();
         String json = response.toString();
         Object parsed;
         if (json == null) {
             parsed = null;
         } else {
             // Reads the array leniently like Gson.fromJson and checks the whole document was consumed
-            f.d.b.x.a reader = new f.d.b.x.a(new StringReader(json));
-            boolean lenient = gson.g;
-            reader.b_3 = lenient;
+            // Gson's own reader carries its lenient setting.
+            JsonReader reader = gson.newJsonReader(new StringReader(json));
+            boolean lenient = reader.isLenient();
             // Lenient reading is forced on regardless of the Gson setting. The finally block
             // restores the saved value.
-            reader.b_3 = true;
+            reader.setLenient(true);
             // Stays true only if the input has no token at all, so empty input yields null rather
             // than an error.
             boolean isEmpty = true;
             try {
-                reader.T();
+                reader.peek();
                 isEmpty = false;
-                parsed = gson.b(new f.d.b.w.a<>(type)).a(reader);
+                parsed = gson.getAdapter(TypeToken.get(type)).read(reader);
             } catch (EOFException e) {
                 // EOF after the first token means the JSON was cut short, so it is an error.
                 if (!isEmpty) {
-                    throw new f.d.b.q(e);
+                    throw new JsonSyntaxException(e);
                 }
                 parsed = null;
             } catch (IllegalStateException e) {
-                throw new f.d.b.q(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new f.d.b.q(e);
+                throw new JsonSyntaxException(e);
             } catch (AssertionError e) {
                 AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
                 error.initCause(e);
                 throw error;
             } finally {
-                reader.b_3 = lenient;
+                reader.setLenient(lenient);
             }
             if (parsed != null) {
                 try {
                     // Any token after the array counts as trailing data and is rejected.
-                    if (reader.T() != f.d.b.x.b.END_DOCUMENT) {
-                        throw new f.d.b.j_2("JSON document was not fully consumed.");
+                    if (reader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
-                } catch (f.d.b.x.d_2 e) {
-                    throw new f.d.b.q(e);
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new f.d.b.j_2(e);
+                    throw new JsonIOException(e);
                 }
             }
         }
@@ -91,27 +100,27 @@ public final class PostsResponseListener<T> implements f.a.b.q.b {
 
 
         activity.post = (Post) posts.get(0);
-        TextView titleView = (TextView) activity.findCachedViewById(ViewIds.post_title);
+        TextView titleView = (TextView) activity.findCachedViewById(R.id.post_title);
         Post.RenderedText title = activity.post.title;
         // A missing title or content object renders as an empty string.
         titleView.setText(title == null ? "" : title.rendered);
-        HtmlTextView prettyTextView = (HtmlTextView) activity.findCachedViewById(ViewIds.post_content);
+        HtmlTextView prettyTextView = (HtmlTextView) activity.findCachedViewById(R.id.post_content);
         Post.RenderedText content = activity.post.content;
         prettyTextView.setHtml(content != null ? content.rendered : "",
-                new k.a.a.c_2((HtmlTextView) activity.findCachedViewById(ViewIds.post_content), null, true));
+                new HtmlHttpImageGetter((HtmlTextView) activity.findCachedViewById(R.id.post_content), null, true));
 
         String imageUrl = activity.post.featuredMediaUrl;
         // A null or empty image URL falls back to the bundled placeholder.
         if (imageUrl != null && imageUrl.length() != 0) {
-            f.e.a.u.d().e(this.activity.post.featuredMediaUrl).a((ImageView) this.activity.findCachedViewById(ViewIds.post_image), null);
+            Picasso.get().load(this.activity.post.featuredMediaUrl).into((ImageView) this.activity.findCachedViewById(R.id.post_image), null);
         } else {
-            ((ImageView) this.activity.findCachedViewById(ViewIds.post_image)).setImageDrawable(this.activity.getResources().getDrawable(R.drawable.placeholder));
+            ((ImageView) this.activity.findCachedViewById(R.id.post_image)).setImageDrawable(this.activity.getResources().getDrawable(R.drawable.placeholder));
         }
 
-        ProgressBar spinKit = (SpinKitView) this.activity.findCachedViewById(ViewIds.spin_kit);
+        ProgressBar spinKit = (SpinKitView) this.activity.findCachedViewById(R.id.spin_kit);
         // 8 is View.GONE; the 0 below is View.VISIBLE.
         spinKit.setVisibility(8);
-        LinearLayout layout = (LinearLayout) this.activity.findCachedViewById(ViewIds.linear_layout_view);
+        LinearLayout layout = (LinearLayout) this.activity.findCachedViewById(R.id.linear_layout_view);
         layout.setVisibility(0);
     }
 

@@ -1,0 +1,58 @@
+package my.first.app.onepostapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import site.SiteServer;
+
+/**
+ * The host's part for the tests and the start example: Android's launcher, its content providers
+ * and main thread, and the site's stand-in.
+ */
+final class Host {
+    private Host() {
+    }
+
+    /** Starts the site's stand-in, unless one already serves its port. */
+    static void startSite() throws IOException {
+        try {
+            SiteServer.start();
+        } catch (BindException alreadyServed) {
+            // the stand-in of an earlier start in this JVM, or one started by hand
+        }
+    }
+
+    /** Starts the app as the launcher does: the manifest's MAIN/LAUNCHER activity, with its providers created. */
+    static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+    }
+
+    /** Runs the main thread until the condition holds, as background work delivers to it. */
+    static void runUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            SystemClock.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

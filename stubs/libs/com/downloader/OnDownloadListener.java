@@ -1,0 +1,8 @@
+package com.downloader;
+
+/** Part of the stand-in for the PRDownloader file downloader (not served), with the members that InstallFragment calls. */
+public interface OnDownloadListener {
+    void onDownloadComplete();
+
+    void onError(Error error);
+}

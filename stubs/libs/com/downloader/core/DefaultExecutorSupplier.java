@@ -1,0 +1,13 @@
+package com.downloader.core;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** Part of the stand-in for the PRDownloader file downloader (not served), with the members that InstallFragment calls. */
+public final class DefaultExecutorSupplier {
+    private final ExecutorService downloadTasks = Executors.newFixedThreadPool(3);
+
+    public ExecutorService forDownloadTasks() {
+        return downloadTasks;
+    }
+}

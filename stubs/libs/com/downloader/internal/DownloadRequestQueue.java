@@ -1,0 +1,18 @@
+package com.downloader.internal;
+
+import com.downloader.request.DownloadRequest;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Part of the stand-in for the PRDownloader file downloader (not served), with the members that InstallFragment calls. */
+public final class DownloadRequestQueue {
+    private static final DownloadRequestQueue INSTANCE = new DownloadRequestQueue();
+    public final Map<Integer, DownloadRequest> currentRequestMap = new ConcurrentHashMap<>();
+    public final AtomicInteger sequenceGenerator = new AtomicInteger();
+
+    public static DownloadRequestQueue getInstance() {
+        return INSTANCE;
+    }
+}

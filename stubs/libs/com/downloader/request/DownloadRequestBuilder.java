@@ -1,0 +1,14 @@
+package com.downloader.request;
+
+/** Part of the stand-in for the PRDownloader file downloader (not served), with the members that InstallFragment calls. */
+public final class DownloadRequestBuilder {
+    final String url;
+    final String dirPath;
+    final String fileName;
+
+    public DownloadRequestBuilder(String url, String dirPath, String fileName) {
+        this.url = url;
+        this.dirPath = dirPath;
+        this.fileName = fileName;
+    }
+}
