@@ -142,8 +142,8 @@ class InstallFragment : DialogFragment() {
                     val queue = DownloadRequestQueue.getInstance()
                     queue.currentRequestMap.put(downloadObj.downloadId, downloadObj)
                     // State and sequence number are set before the request is submitted.
-                    downloadObj.setStatus(Status.QUEUED)
-                    downloadObj.setSequenceNumber(queue.sequenceGenerator.incrementAndGet())
+                    downloadObj.status = Status.QUEUED
+                    downloadObj.sequenceNumber = queue.sequenceGenerator.incrementAndGet()
                     Core.getInstance().executorSupplier.forDownloadTasks().submit(DownloadRunnable(downloadObj))
                 }
 

@@ -30,14 +30,14 @@ public final class DownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        mainThread.post(() -> request.getOnStartOrResumeListener().onStartOrResume());
+        mainThread.post(() -> request.onStartOrResumeListener.onStartOrResume());
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + connection.getResponseCode() + " for " + request.getUrl());
+                throw new IOException("HTTP " + connection.getResponseCode() + " for " + request.url);
             }
             long total = connection.getContentLengthLong();
-            File file = new File(request.getDirPath(), request.getFileName());
+            File file = new File(request.dirPath, request.fileName);
             file.getParentFile().mkdirs();
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
@@ -45,14 +45,14 @@ public final class DownloadRunnable implements Runnable {
                 for (int read; (read = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, read);
                     Progress progress = new Progress(current += read, total);
-                    mainThread.post(() -> request.getOnProgressListener().onProgress(progress));
+                    mainThread.post(() -> request.onProgressListener.onProgress(progress));
                 }
             }
-            mainThread.post(() -> request.getOnDownloadListener().onDownloadComplete());
+            mainThread.post(() -> request.onDownloadListener.onDownloadComplete());
         } catch (IOException e) {
-            mainThread.post(() -> request.getOnDownloadListener().onError(new Error(e)));
+            mainThread.post(() -> request.onDownloadListener.onError(new Error(e)));
         } finally {
-            DownloadRequestQueue.getInstance().currentRequestMap.remove(request.getDownloadId());
+            DownloadRequestQueue.getInstance().currentRequestMap.remove(request.downloadId);
         }
     }
 }

@@ -11,11 +11,11 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
 import java.net.BindException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import site.SiteServer;
 
@@ -36,12 +36,17 @@ final class Host {
         }
     }
 
-    /** Starts the app as the launcher does: the manifest's MAIN/LAUNCHER activity, with its providers created. */
-    static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+    /** Starts the app as the launcher does: the manifest's MAIN/LAUNCHER activity. */
+    static Activity launch() throws ClassNotFoundException {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Starts an activity as Android does, with the manifest's providers created first. */
+    static <T extends Activity> T start(Class<T> activity, Intent intent) {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
     /** Runs the main thread until the condition holds, as background work delivers to it. */
@@ -52,7 +57,7 @@ final class Host {
                 throw new AssertionError("timed out");
             }
             SystemClock.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 }

@@ -24,7 +24,7 @@ public class SplashActivityTest {
 
     @Test
     public void launcherAsksTheAgeAndKeepsItThenOpensTheMainScreen() throws Exception {
-        SplashActivity splash = (SplashActivity) Host.launch().get();
+        SplashActivity splash = (SplashActivity) Host.launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
         NumberPicker picker = dialog.findViewById(R.id.age_picker);
 
@@ -44,7 +44,7 @@ public class SplashActivityTest {
     @Test
     public void aStoredAgeGoesStraightToTheMainScreen() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("age", 30).commit();
-        SplashActivity splash = (SplashActivity) Host.launch().get();
+        SplashActivity splash = (SplashActivity) Host.launch();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
