@@ -33,9 +33,6 @@ public final class SiteServer {
                 exchange.close();
                 return;
             }
-            String name = file.getFileName().toString();
-            exchange.getResponseHeaders().set("Content-Type", name.endsWith(".json") ? "application/json; charset=utf-8"
-                    : name.endsWith(".png") ? "image/png" : "application/octet-stream");
             exchange.sendResponseHeaders(200, Files.size(file));
             try (OutputStream body = exchange.getResponseBody()) {
                 Files.copy(file, body);

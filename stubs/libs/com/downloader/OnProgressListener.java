@@ -1,6 +1,6 @@
 package com.downloader;
 
-/** Part of the stand-in for the PRDownloader file downloader (not served), with the members that InstallFragment calls. */
+/** Stand-in for the PRDownloader file downloader (not served): the part that InstallFragment calls. */
 public interface OnProgressListener {
     void onProgress(Progress progress);
 }

@@ -3,7 +3,7 @@ package com.downloader.core;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Part of the stand-in for the PRDownloader file downloader (not served), with the members that InstallFragment calls. */
+/** Stand-in for the PRDownloader file downloader (not served): the part that InstallFragment calls. */
 public final class DefaultExecutorSupplier {
     private final ExecutorService downloadTasks = Executors.newFixedThreadPool(3);
 

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Part of the stand-in for the PRDownloader file downloader (not served), with the members that InstallFragment calls. */
+/** Stand-in for the PRDownloader file downloader (not served): the part that InstallFragment calls. */
 public final class DownloadRequestQueue {
     private static final DownloadRequestQueue INSTANCE = new DownloadRequestQueue();
     public final Map<Integer, DownloadRequest> currentRequestMap = new ConcurrentHashMap<>();

@@ -5,7 +5,7 @@ import com.downloader.OnProgressListener;
 import com.downloader.OnStartOrResumeListener;
 import com.downloader.Status;
 
-/** Part of the stand-in for the PRDownloader file downloader (not served), with the members that InstallFragment calls. */
+/** Stand-in for the PRDownloader file downloader (not served): the part that InstallFragment calls. */
 public final class DownloadRequest {
     public final String url;
     public final String dirPath;

@@ -5,13 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
 import java.net.BindException;
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -49,14 +49,13 @@ final class Host {
         return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
-    /** Runs the main thread until the condition holds, as background work delivers to it. */
+    /** Runs the main thread until the condition holds, as background work delivers to it; 15 s at most. */
     static void runUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+        for (int wait = 0; !condition.getAsBoolean(); wait++) {
+            if (wait == 750) {
                 throw new AssertionError("timed out");
             }
-            SystemClock.sleep(20);
+            LockSupport.parkNanos(20_000_000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }

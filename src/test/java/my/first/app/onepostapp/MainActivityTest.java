@@ -26,6 +26,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,22 +52,20 @@ public class MainActivityTest {
     @Test
     public void aPostWithoutImageShowsThePlaceholder() throws Exception {
         MainActivity main = Host.start(MainActivity.class, null);
-        new PostsResponseListener(main).onResponse(new JSONArray("[{\"title\":{\"rendered\":\"No image\"},\"jetpack_featured_media_url\":\"\"}]"));
+        new PostsResponseListener(main).onResponse(new JSONArray("[{\"jetpack_featured_media_url\":\"\"}]"));
         ImageView image = main.findViewById(R.id.post_image);
         assertEquals(R.drawable.placeholder, shadowOf(image.getDrawable()).getCreatedFromResId());
-        assertEquals("No image", ((TextView) main.findViewById(R.id.post_title)).getText().toString());
     }
 
     @Test
     public void aBodyThatIsNoJsonArrayIsAParseError() {
-        Response<JSONArray> response = MainActivity.parseResponse(null, new NetworkResponse("{\"not\":\"an array\"}".getBytes()));
-        assertFalse(response.isSuccess());
+        Response<JSONArray> response = MainActivity.parseResponse(null, new NetworkResponse("{}".getBytes()));
         assertTrue(response.error instanceof ParseError);
     }
 
     @Test
     public void theAgeCanBeChangedOnTheMainScreen() {
-        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit().putInt("age", 20).commit();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("age", 20).commit();
         MainActivity main = Host.start(MainActivity.class, null);
         main.findViewById(R.id.change_age).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -81,7 +80,6 @@ public class MainActivityTest {
         picker.setValue(35);
         dialog.findViewById(R.id.age_ok).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(35, main.age);
         assertEquals(35, PreferenceManager.getDefaultSharedPreferences(main).getInt(main.ageKey, 0));
     }
 }

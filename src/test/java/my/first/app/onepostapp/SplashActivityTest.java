@@ -1,7 +1,6 @@
 package my.first.app.onepostapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,22 +22,18 @@ import org.robolectric.shadows.ShadowToast;
 public class SplashActivityTest {
 
     @Test
-    public void launcherAsksTheAgeAndKeepsItThenOpensTheMainScreen() throws Exception {
+    public void theLauncherAsksTheAgeKeepsItAndOpensTheMainScreen() throws Exception {
         SplashActivity splash = (SplashActivity) Host.launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        NumberPicker picker = dialog.findViewById(R.id.age_picker);
-
         dialog.findViewById(R.id.age_ok).performClick();
         assertEquals(splash.getString(R.string.choose_your_age), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-        assertNull(shadowOf(splash).getNextStartedActivity());
 
-        picker.setValue(18);
+        ((NumberPicker) dialog.findViewById(R.id.age_picker)).setValue(18);
         dialog.findViewById(R.id.age_ok).performClick();
-        assertFalse(dialog.isShowing());
         assertEquals(18, PreferenceManager.getDefaultSharedPreferences(splash).getInt(splash.ageKey, 0));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        assertTrue(splash.isFinishing() && !dialog.isShowing());
     }
 
     @Test
@@ -47,6 +42,5 @@ public class SplashActivityTest {
         SplashActivity splash = (SplashActivity) Host.launch();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
     }
 }

@@ -1,0 +1,59 @@
+package my.first.app.onepostapp;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start example, not a test (surefire's default names leave it out): with the site's stand-in
+ * running, it starts the app as Android's launcher does, lets it run, prints the texts on the
+ * screen and saves the screen as target/screen.png. Run: mvn test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Host.startSite();
+        View screen = Host.launch().getWindow().getDecorView();
+        Host.runUntil(() -> true);
+        Bitmap png = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(png);
+        show(screen, canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.translate((screen.getWidth() - window.getWidth()) / 2f, (screen.getHeight() - window.getHeight()) / 2f);
+            show(window, canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            png.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void show(View root, Canvas canvas) {
+        root.draw(canvas);
+        printTexts(root);
+    }
+
+    private static void printTexts(View view) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            printTexts(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
