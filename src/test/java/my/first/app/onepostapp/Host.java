@@ -27,12 +27,11 @@ final class Host {
     private Host() {
     }
 
-    /** Starts the site's stand-in, unless one already serves its port. */
+    /** Starts the site's stand-in unless one serves its port already (an earlier test's, or one started by hand). */
     static void startSite() throws IOException {
         try {
             SiteServer.start();
         } catch (BindException alreadyServed) {
-            // the stand-in of an earlier start in this JVM, or one started by hand
         }
     }
 

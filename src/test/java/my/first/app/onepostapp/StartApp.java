@@ -31,21 +31,18 @@ public class StartApp {
         Host.runUntil(() -> true);
         Bitmap png = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(png);
-        show(screen, canvas);
+        screen.draw(canvas);
+        printTexts(screen);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             View window = dialog.getWindow().getDecorView();
             canvas.translate((screen.getWidth() - window.getWidth()) / 2f, (screen.getHeight() - window.getHeight()) / 2f);
-            show(window, canvas);
+            window.draw(canvas);
+            printTexts(window);
         }
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             png.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    private static void show(View root, Canvas canvas) {
-        root.draw(canvas);
-        printTexts(root);
     }
 
     private static void printTexts(View view) {
