@@ -41,6 +41,7 @@ public class SplashActivity extends Activity {
     static Dialog ageDialog(Activity activity, int age) {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_age);
+        dialog.setTitle(R.string.choose_your_age);
         NumberPicker picker = dialog.findViewById(R.id.age_picker);
         picker.setMaxValue(99);
         picker.setValue(age);

@@ -55,7 +55,6 @@ public class InstallActivityTest {
         int[] answers = new int[request.requestedPermissions.length];
         Arrays.fill(answers, answer);
         dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, answers);
-        Host.runUntil(() -> true);
     }
 
     private static View row(InstallActivity install, int list, int position) {

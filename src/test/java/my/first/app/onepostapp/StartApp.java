@@ -1,13 +1,17 @@
 package my.first.app.onepostapp;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +32,7 @@ public class StartApp {
     public void start() throws Exception {
         Host.startSite();
         View screen = Host.launch().getWindow().getDecorView();
-        Host.runUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Bitmap png = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(png);
         screen.draw(canvas);
