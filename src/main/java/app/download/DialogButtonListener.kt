@@ -1,5 +1,6 @@
 package app.download
 
+import android.os.AsyncTask
 import android.view.View
 
 /**
@@ -13,11 +14,11 @@ class DialogButtonListener(action: Int, fragment:Any):View.OnClickListener{
             ACTION_START_CHECK -> {
                 (fragment as DownloadFragment).apply {
                     // Stage 2 hands over to the host activity, which must implement
-                    // LoadCallback. Stages 0 and 1 run another check.
+                    // LoadCallback. Stages 0 and 1 run another check unless one is still running.
                     if(stage==2){
                         (activity as LoadCallback).run()
                     }
-                    else if(stage==0 || stage==1) {
+                    else if((stage==0 || stage==1) && checkTask?.status != AsyncTask.Status.RUNNING) {
                         DownloadFragment.startCheck(this)
                     }
                 }

@@ -23,6 +23,7 @@ class DownloadFragment : DialogFragment() {
     // 0: nothing done yet, 1: download finished, 2: check finished
     var stage = 0;
     lateinit var lineBar: ProgressBar
+    var checkTask: CheckTask? = null
 
     companion object {
         @JvmStatic
@@ -44,7 +45,7 @@ class DownloadFragment : DialogFragment() {
         }
         @JvmStatic
         fun startCheck(instance: DownloadFragment){
-            instance.CheckTask().apply {
+            instance.checkTask = instance.CheckTask().apply {
                 // Matches execute(2): max becomes 2 * 1000 = 2000, reached after 20 steps of 100,
                 // about two seconds.
                 instance.lineBar.max=2000
@@ -55,6 +56,8 @@ class DownloadFragment : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A check still running when the dialog closes ends without touching the gone view.
+        checkTask?.cancel(false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?{

@@ -68,6 +68,8 @@ class InstallFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<Button>(R.id.dialog_ok).setOnClickListener(object:View.OnClickListener{
             override fun onClick(viewOfClick: View?) {
+                // Kept so the callbacks still reach the host after the dialog is dismissed.
+                val host = requireActivity() as ShowOpenButton
                 // The target folder is the shared public Downloads directory.
                 val request = DownloadRequestBuilder(url,
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()
@@ -87,7 +89,7 @@ class InstallFragment : DialogFragment() {
                         // Whole percent, truncated: 512 of 2048 gives 25. A zero total makes NaN,
                         // which becomes 0, or infinity, which becomes Int.MAX_VALUE, before toInt.
                         val process = progress.run{ currentBytes.toDouble() / totalBytes.toDouble() * 100.0 }.toInt()
-                        requireView().findViewById<TextView>(R.id.progress_text).text=context?.resources?.getString(
+                        view.findViewById<TextView>(R.id.progress_text).text=context?.resources?.getString(
                             R.string.progress, process);
                         progressBar.progress= process;
                     }
@@ -100,7 +102,7 @@ class InstallFragment : DialogFragment() {
                         // ShowOpenButton, shows its own open button instead.
                         view.findViewById<Button>(R.id.dialog_ok).visibility=View.GONE;
                         view.findViewById<Button>(R.id.dialog_cancel).visibility=View.VISIBLE;
-                        (activity as ShowOpenButton).showOpenButton(fileName!!)
+                        host.showOpenButton(fileName!!)
 
                     }
 
@@ -108,7 +110,7 @@ class InstallFragment : DialogFragment() {
                         Log.i("download_info","error "+error);
                         // OK is re-enabled so the user can try again.
                         view.findViewById<Button>(R.id.dialog_ok).isEnabled=true;
-                        Toast.makeText(requireContext(),"Error while installing", Toast.LENGTH_LONG).show();
+                        Toast.makeText(view.context,"Error while installing", Toast.LENGTH_LONG).show();
                         view.findViewById<Button>(R.id.dialog_cancel).visibility=View.VISIBLE
                     }
 

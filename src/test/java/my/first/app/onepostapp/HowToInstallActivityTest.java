@@ -5,15 +5,20 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 
 import app.download.DownloadFragment;
 import app.download.Post;
 import app.textures.mc.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class HowToInstallActivityTest {
@@ -52,10 +57,15 @@ public class HowToInstallActivityTest {
     }
 
     @Test
-    public void cancelClosesTheDownloadDialog() throws Exception {
+    public void cancelClosesTheDownloadDialogAlsoWhileItsCheckRuns() throws Exception {
         HowToInstallActivity guide = guideAtTheDownloadDialog();
         DownloadFragment dialog = (DownloadFragment) guide.getSupportFragmentManager().findFragmentByTag("1");
+        List<Runnable> checks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(checks::add);
+        dialog.requireView().findViewById(R.id.dialog_ok).performClick();
         dialog.requireView().findViewById(R.id.dialog_cancel).performClick();
         Host.runUntil(() -> !dialog.isAdded());
+        checks.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

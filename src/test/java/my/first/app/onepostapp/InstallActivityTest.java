@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.Post;
@@ -21,7 +22,11 @@ import app.textures.mc.R;
 import com.google.gson.Gson;
 import com.karumi.dexter.DexterActivity;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -106,6 +111,27 @@ public class InstallActivityTest {
         Intent view = shadowOf(install).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertArrayEquals(served, install.getContentResolver().openInputStream(view.getData()).readAllBytes());
+    }
+
+    @Test
+    public void closingTheDialogWhileItDownloadsStillShowsOpen() throws Exception {
+        Post post = firstPost();
+        try (ServerSocket slowSite = new ServerSocket(0)) {
+            post.metaBox.downloadFiles.get(0).url = "http://localhost:" + slowSite.getLocalPort() + "/textures-one.zip";
+            InstallActivity install = installScreen(post, PackageManager.PERMISSION_GRANTED);
+            installFirstFile(install);
+            DialogFragment dialog = (DialogFragment) install.getSupportFragmentManager().findFragmentByTag("install");
+            dialog.requireDialog().cancel();
+            Host.runUntil(() -> !dialog.isAdded());
+            try (Socket download = slowSite.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(download.getInputStream()));
+                while (!request.readLine().isEmpty()) {
+                }
+                download.getOutputStream().write("HTTP/1.0 200 OK\r\nContent-Length: 1\r\n\r\nx".getBytes());
+            }
+            View open = row(install, R.id.downloads_list, 0).findViewById(R.id.open);
+            Host.runUntil(() -> open.getVisibility() == View.VISIBLE);
+        }
     }
 
     @Test
