@@ -10,10 +10,9 @@ import org.json.JSONObject;
  * Passes a non-null, non-empty JSON object to the install activity. Other responses are dropped
  * silently.
  */
-public final class JsonResponseListener<T> implements Response.Listener {
+public final class JsonResponseListener implements Response.Listener<JSONObject> {
     @Override
-    public void onResponse(Object result) {
-        JSONObject response = (JSONObject) result;
+    public void onResponse(JSONObject response) {
         if (response != null) {
             if (response.length() != 0) {
                 InstallActivity.handleResponse(activity, response);

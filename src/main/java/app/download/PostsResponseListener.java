@@ -1,14 +1,12 @@
 package app.download;
 
+import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.textures.mc.R;
 
 import com.android.volley.Response;
-import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
@@ -36,11 +34,10 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
  * Parses the posts array and shows the first post on the main screen. Then it hides the spinner
  * and reveals the content.
  */
-public final class PostsResponseListener<T> implements Response.Listener {
+public final class PostsResponseListener implements Response.Listener<JSONArray> {
 
     @Override
-    public void onResponse(Object result) {
-        JSONArray response = (JSONArray) result;
+    public void onResponse(JSONArray response) {
         Gson gson = new Gson();
         Type type = new PostListTypeToken().getType();
         String json = response.toString();
@@ -107,7 +104,7 @@ public final class PostsResponseListener<T> implements Response.Listener {
         HtmlTextView prettyTextView = (HtmlTextView) activity.findCachedViewById(R.id.post_content);
         Post.RenderedText content = activity.post.content;
         prettyTextView.setHtml(content != null ? content.rendered : "",
-                new HtmlHttpImageGetter((HtmlTextView) activity.findCachedViewById(R.id.post_content), null, true));
+                new HtmlHttpImageGetter(prettyTextView, null, true));
 
         String imageUrl = activity.post.featuredMediaUrl;
         // A null or empty image URL falls back to the bundled placeholder.
@@ -117,11 +114,8 @@ public final class PostsResponseListener<T> implements Response.Listener {
             ((ImageView) this.activity.findCachedViewById(R.id.post_image)).setImageDrawable(this.activity.getResources().getDrawable(R.drawable.placeholder));
         }
 
-        ProgressBar spinKit = (SpinKitView) this.activity.findCachedViewById(R.id.spin_kit);
-        // 8 is View.GONE; the 0 below is View.VISIBLE.
-        spinKit.setVisibility(8);
-        LinearLayout layout = (LinearLayout) this.activity.findCachedViewById(R.id.linear_layout_view);
-        layout.setVisibility(0);
+        this.activity.findCachedViewById(R.id.spin_kit).setVisibility(View.GONE);
+        this.activity.findCachedViewById(R.id.linear_layout_view).setVisibility(View.VISIBLE);
     }
 
     public final MainActivity activity;
