@@ -19,28 +19,25 @@ import java.util.ArrayList;
  * Adapter for app promo rows, each showing an image, name and rating. A tap goes to
  * AppClickListener with this adapter and the row position.
  */
-public final class AppsAdapter extends RecyclerView.Adapter {
+public final class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder> {
     public final ArrayList<AppItem> items;
     public final Context context;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(this.context).inflate(R.layout.recycler_apps_list_item, parent, false);
         return new AppViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AppViewHolder appViewHolder = (AppViewHolder) holder;
+    public void onBindViewHolder(AppViewHolder holder, int position) {
         // Every bind starts a load of this row's image URL into the holder's ImageView.
-        Picasso.get().load(this.items.get(position).imageUrl).into(appViewHolder.image, null);
-        TextView textView = appViewHolder.name;
-        textView.setText(this.items.get(position).name);
-        textView = appViewHolder.rating;
-        textView.setText(this.items.get(position).rating);
+        Picasso.get().load(this.items.get(position).imageUrl).into(holder.image, null);
+        holder.name.setText(this.items.get(position).name);
+        holder.rating.setText(this.items.get(position).rating);
 
         // A fresh listener on each bind replaces the one left from the row's previous position.
-        appViewHolder.itemView.setOnClickListener(new AppClickListener(this, position));
+        holder.itemView.setOnClickListener(new AppClickListener(this, position));
     }
 
     @Override
@@ -66,9 +63,9 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 
         public AppViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.app_ad_image);
-            this.name = (TextView) view.findViewById(R.id.app_ad_name);
-            this.rating = (TextView) view.findViewById(R.id.app_ad_rating);
+            this.image = view.findViewById(R.id.app_ad_image);
+            this.name = view.findViewById(R.id.app_ad_name);
+            this.rating = view.findViewById(R.id.app_ad_rating);
         }
     }
 

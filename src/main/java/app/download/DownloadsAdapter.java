@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DownloadsAdapter
         extends
-        RecyclerView.Adapter {
+        RecyclerView.Adapter<DownloadsAdapter.DownloadViewHolder> {
     public DownloadViewHolder holder;
     public final List<LinkItem> items;
     public final Context context;
@@ -33,30 +33,27 @@ public final class DownloadsAdapter
     public Function1<? super Integer, Unit> callbackOpen;
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final DownloadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_download, parent, false);
         return new DownloadViewHolder(itemView);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public final void onBindViewHolder(DownloadViewHolder holder, final int position) {
 
         // This field keeps only the most recently bound holder, not one per row.
-        this.holder = (DownloadViewHolder) holder;
-        TextView view = this.holder.fileName;
+        this.holder = holder;
         // toString throws if a LinkItem has a null name.
-        view.setText(this.items.get(position).name.toString());
-        view = this.holder.installButton;
+        this.holder.fileName.setText(this.items.get(position).name.toString());
         // The position is captured at bind time. callbackInstall is read when clicked, so
         // reassigning it affects rows already shown.
-        view.setOnClickListener(new View.OnClickListener() {
+        this.holder.installButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 callbackInstall.invoke(position);
             }
         });
-        view = this.holder.openButton;
-        view.setOnClickListener(new View.OnClickListener() {
+        this.holder.openButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 callbackOpen.invoke(position);
@@ -89,9 +86,9 @@ public final class DownloadsAdapter
 
         public DownloadViewHolder(View view) {
             super(view);
-            this.fileName = (TextView) view.findViewById(R.id.file_name);
-            this.installButton = (Button) view.findViewById(R.id.install);
-            this.openButton = (Button) view.findViewById(R.id.open);
+            this.fileName = view.findViewById(R.id.file_name);
+            this.installButton = view.findViewById(R.id.install);
+            this.openButton = view.findViewById(R.id.open);
         }
     }
 
