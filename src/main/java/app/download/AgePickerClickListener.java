@@ -1,7 +1,6 @@
 package app.download;
 
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -24,13 +23,11 @@ public final class AgePickerClickListener implements View.OnClickListener {
             Toast.makeText(activity, activity.getString(R.string.choose_your_age), Toast.LENGTH_LONG).show();
         } else {
 
-            MainActivity host = activity;
-            host.age = picker.getValue();
+            activity.age = picker.getValue();
 
-            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
             // apply writes in the background. The in-memory age is already set, so it can be used
             // right away.
-            editor.putInt(host.ageKey, host.age).apply();
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt(activity.ageKey, activity.age).apply();
             dialog.dismiss();
         }
 

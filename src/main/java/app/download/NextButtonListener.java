@@ -1,9 +1,6 @@
 package app.download;
 
 import android.view.View;
-import android.widget.Button;
-
-import androidx.viewpager.widget.ViewPager;
 
 import app.textures.mc.R;
 
@@ -27,15 +24,11 @@ public final class NextButtonListener implements View.OnClickListener {
             new DownloadFragment().show(this.activity.getSupportFragmentManager(), "1");
         }
 
-        HowToInstallActivity host = activity;
-        ViewPager pager = host.screenPager;
         // Resync with the pager, because the user may have swiped.
-        host.currentPosition = pager.getCurrentItem();
+        activity.currentPosition = activity.screenPager.getCurrentItem();
 
         if (this.activity.currentPosition < this.items.size() - 1) {
-            pager = activity.screenPager;
-            host = activity;
-            pager.setCurrentItem(++host.currentPosition);
+            activity.screenPager.setCurrentItem(++activity.currentPosition);
         }
 
         // With 4 items, reaching index 3 marks the last page and relabels the button.
@@ -44,8 +37,7 @@ public final class NextButtonListener implements View.OnClickListener {
         }
 
         if (activity.isLastPage) {
-            Button button = activity.buttonNext;
-            button.setText(activity.getResources().getString(R.string.download));
+            activity.buttonNext.setText(activity.getResources().getString(R.string.download));
         }
     }
 

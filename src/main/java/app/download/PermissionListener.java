@@ -31,7 +31,7 @@ public final class PermissionListener implements MultiplePermissionsListener {
             activity.permissionsGranted = true;
         } else {
             // Any denial, full or partial, adds one. The count is never reset here.
-            activity.permissionDeniedCount = ++activity.permissionDeniedCount;
+            activity.permissionDeniedCount++;
             Context context = activity.getBaseContext();
             // From the third denial on, the toast points the user to settings instead of showing
             // the usual rationale.

@@ -1,9 +1,7 @@
 package app.download;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -27,17 +25,14 @@ public final class SplashAgePickerListener implements View.OnClickListener {
             Toast.makeText(activity, activity.getString(R.string.choose_your_age), Toast.LENGTH_LONG).show();
         } else {
 
-            SplashActivity host = activity;
-            host.age = picker.getValue();
+            activity.age = picker.getValue();
 
-            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-            editor.putInt(host.ageKey, host.age).apply();
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt(activity.ageKey, activity.age).apply();
 
             // Dismissed before finish so the activity does not leak the dialog window as it goes
             // away.
             dialog.dismiss();
-            Activity current = activity;
-            current.startActivity(new Intent(current, MainActivity.class));
+            activity.startActivity(new Intent(activity, MainActivity.class));
             // Removes the splash so pressing back does not return to it.
             activity.finish();
         }
