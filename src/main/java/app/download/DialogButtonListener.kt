@@ -4,15 +4,13 @@ import android.os.AsyncTask
 import android.view.View
 
 /**
- * fragment must be a DownloadFragment, since both actions cast it.
+ * OK (ACTION_START_CHECK) and Cancel (ACTION_CANCEL) of a DownloadFragment.
  */
-class DialogButtonListener(action: Int, fragment:Any):View.OnClickListener{
-    private val action = action
-    private val fragment = fragment
+class DialogButtonListener(private val action: Int, private val fragment: DownloadFragment):View.OnClickListener{
     override fun onClick(view: View?) {
         when (action){
             ACTION_START_CHECK -> {
-                (fragment as DownloadFragment).apply {
+                fragment.apply {
                     // Stage 2 hands over to the host activity, which must implement
                     // LoadCallback. Stages 0 and 1 run another check unless one is still running.
                     if(stage==2){
@@ -24,7 +22,7 @@ class DialogButtonListener(action: Int, fragment:Any):View.OnClickListener{
                 }
             }
             ACTION_CANCEL->{
-                (fragment as DownloadFragment).apply {
+                fragment.apply {
                     dialog?.dismiss()
                 }
             }

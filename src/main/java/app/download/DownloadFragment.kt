@@ -87,9 +87,9 @@ class DownloadFragment : DialogFragment() {
     inner class CheckTask: AsyncTask<Int?, Int?, Void?>() {
         var max = 0
         var progress = 0;
-        override fun doInBackground(vararg p0: Int?): Void? {
-            if (p0[0] != null) {
-                max=1000*p0[0]!!;
+        override fun doInBackground(vararg seconds: Int?): Void? {
+            if (seconds[0] != null) {
+                max=1000*seconds[0]!!;
                 // Stops at the first multiple of 100 not below max, so a max that isn't a multiple
                 // of 100 is overshot by up to 99. A null argument publishes nothing.
                 while (progress<max){

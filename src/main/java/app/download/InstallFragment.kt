@@ -88,10 +88,10 @@ class InstallFragment : DialogFragment() {
                     override fun onProgress(progress: Progress) {
                         // Whole percent, truncated: 512 of 2048 gives 25. A zero total makes NaN,
                         // which becomes 0, or infinity, which becomes Int.MAX_VALUE, before toInt.
-                        val process = progress.run{ currentBytes.toDouble() / totalBytes.toDouble() * 100.0 }.toInt()
+                        val percent = progress.run{ currentBytes.toDouble() / totalBytes.toDouble() * 100.0 }.toInt()
                         view.findViewById<TextView>(R.id.progress_text).text=context?.resources?.getString(
-                            R.string.progress, process);
-                        progressBar.progress= process;
+                            R.string.progress, percent);
+                        progressBar.progress= percent;
                     }
                 }
                 downloadObj.onDownloadListener= object: OnDownloadListener {
